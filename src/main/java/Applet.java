@@ -1,0 +1,41 @@
+import java.util.Timer;
+import java.util.TimerTask;
+
+import javax.swing.JApplet;
+
+/**
+ * Hosts one Board and keeps keyboard focus on the applet so the board's key listener receives
+ * input.
+ */
+public class Applet extends JApplet {
+	
+	private static final long serialVersionUID = 1L;
+
+	public void init() {
+		getFocus();
+		Board panel = new Board(600, 425);
+		add(panel);
+		addKeyListener(panel);
+		Timer timer = new Timer();
+		// One delayed focus request, one second after start.
+		timer.schedule(new ToDoTask(), 1000);
+	}
+
+	public boolean isFocusable() { return true; }
+
+	public void start() { getFocus(); }
+
+	class ToDoTask extends TimerTask {
+		public void run() { getFocus(); }
+	}
+	
+	/**
+	 * Asks for focus by several calls in a row.
+	 */
+	public void getFocus() {
+		if (!isVisible() ) setVisible(true);
+		requestFocus();
+		requestFocusInWindow();
+		requestFocus();
+	}
+}
