@@ -1,3 +1,5 @@
+import java.awt.Dimension;
+
 import javax.swing.JFrame;
 
 public class Nort extends JFrame {
@@ -5,15 +7,16 @@ public class Nort extends JFrame {
 	private static final long serialVersionUID = 1L;
 	
 	public Nort() {
-		// Panel and frame are both 600x400, so the game image is 600x375.
+		// The panel is 600x400 and the frame is packed around it, so the game image is 600x375.
 		Board panel = new Board(600, 400);
+		panel.setPreferredSize(new Dimension(600, 400));
 		add(panel);
 		addKeyListener(panel);
 		setDefaultCloseOperation(JFrame.EXIT_ON_CLOSE);
-		setSize(600, 400);
+		setResizable(false);
+		pack();
 		setLocationRelativeTo(null);
 		setTitle("Nort");
-		setResizable(false);
 		setVisible(true);
 	}
 	
