@@ -10,14 +10,15 @@ import javax.swing.JApplet;
 public class Applet extends JApplet {
 	
 	private static final long serialVersionUID = 1L;
+	Timer timer;
 
 	public void init() {
 		getFocus();
 		Board panel = new Board(600, 425);
 		add(panel);
 		addKeyListener(panel);
-		Timer timer = new Timer();
-		// One delayed focus request, one second after start.
+		timer = new Timer();
+		// One delayed focus request, one second after start; the task then ends the timer's thread.
 		timer.schedule(new ToDoTask(), 1000);
 	}
 
@@ -26,7 +27,7 @@ public class Applet extends JApplet {
 	public void start() { getFocus(); }
 
 	class ToDoTask extends TimerTask {
-		public void run() { getFocus(); }
+		public void run() { getFocus(); timer.cancel(); }
 	}
 	
 	/**

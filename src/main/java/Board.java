@@ -16,7 +16,7 @@ import javax.swing.JPanel;
 public class Board extends JPanel implements Runnable, KeyListener {
 
 	private static final long serialVersionUID = 1L;
-	private Thread animator;
+	private volatile Thread animator;
 	int width;
 	int height;
 	private final int DELAY = 30;
@@ -64,6 +64,12 @@ public class Board extends JPanel implements Runnable, KeyListener {
 		animator.start();
 	}
 
+	public void removeNotify() {
+		// The animation thread ends once the panel is detached; addNotify starts a new one.
+		super.removeNotify();
+		animator = null;
+	}
+
 	public void paint(Graphics g) {
 		super.paint(g);
 		g.drawImage(img, 0, 25, this);
@@ -73,7 +79,7 @@ public class Board extends JPanel implements Runnable, KeyListener {
 		g.dispose();
 	}
 
-	public void cycle() {
+	public synchronized void cycle() {
 		if (stop == true) {
 			delayTime--;
 			return;
@@ -156,7 +162,7 @@ public class Board extends JPanel implements Runnable, KeyListener {
 
 	public void run() {
 		long beforeTime = System.currentTimeMillis();
-		while (true) {
+		while (animator == Thread.currentThread()) {
 			cycle();
 			repaint();
 			long timeDiff = System.currentTimeMillis() - beforeTime;
@@ -169,7 +175,7 @@ public class Board extends JPanel implements Runnable, KeyListener {
 		}
 	}
 
-	public void keyPressed(KeyEvent event) {
+	public synchronized void keyPressed(KeyEvent event) {
 		// Any key press resumes play once the post-round delay has run out.
 		if (delayTime <= 0) stop = false;
 		if ((event.getKeyCode() == KeyEvent.VK_LEFT) || (event.getKeyCode() == KeyEvent.VK_K)) {
@@ -186,7 +192,7 @@ public class Board extends JPanel implements Runnable, KeyListener {
 		}
 	}
 
-	public void keyReleased(KeyEvent event) {
+	public synchronized void keyReleased(KeyEvent event) {
 		if ((event.getKeyCode() == KeyEvent.VK_LEFT) || (event.getKeyCode() == KeyEvent.VK_K)) {
 			players.get(1).left = false;
 		}

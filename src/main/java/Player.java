@@ -34,8 +34,8 @@ public class Player {
 		y += speed * Math.sin(angle);
 	}
 	public boolean valid(int newX, int newY) {
-		// X and Y membership are checked separately, not as coordinate pairs.
-		if (validX.contains(newX) && validY.contains(newY)) return true;
+		// A pixel is the player's own only if it is one of the last blob's pixels, matched as an (x, y) pair.
+		for (int i = 0; i < validX.size(); i++) if (validX.get(i) == newX && validY.get(i) == newY) return true;
 		return false;
 	}
 }
