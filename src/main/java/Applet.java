@@ -19,14 +19,14 @@ public class Applet extends JApplet {
 		addKeyListener(panel);
 		timer = new Timer();
 		// One delayed focus request, one second after start; the task then ends the timer's thread.
-		timer.schedule(new ToDoTask(), 1000);
+		timer.schedule(new FocusTask(), 1000);
 	}
 
 	public boolean isFocusable() { return true; }
 
 	public void start() { getFocus(); }
 
-	class ToDoTask extends TimerTask {
+	class FocusTask extends TimerTask {
 		public void run() { getFocus(); timer.cancel(); }
 	}
 	
